@@ -1,0 +1,32 @@
+package com.beltavia.commons.exception;
+
+/**
+ * Used if some String cannot be parsed to currency.
+ */
+public class EpCurrencyBindException extends EpBindException {
+
+	/**
+	 * Handlers catching EpBindException also catch this; keep this value fixed for serialization.
+	 */
+	private static final long serialVersionUID = 5000000001L;
+
+	/**
+	 * Constructor with message.
+	 *
+	 * @param msg - msg
+	 */
+	public EpCurrencyBindException(final String msg) {
+		super(msg);
+	}
+	
+	/**
+	 * Constructor with message and throwable.
+	 *
+	 * @param msg - msg
+	 * @param cause the cause
+	 */
+	public EpCurrencyBindException(final String msg, final Throwable cause) {
+		super(msg, cause);
+	}
+
+}
