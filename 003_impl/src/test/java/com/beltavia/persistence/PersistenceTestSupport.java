@@ -1,0 +1,86 @@
+package com.beltavia.persistence;
+
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+import com.beltavia.domain.impl.BeltaViaImpl;
+
+/**
+ * Starts the shipped context once, as the program does, and runs work in transactions of new entity managers.
+ */
+public abstract class PersistenceTestSupport {
+
+	private static ClassPathXmlApplicationContext context;
+
+	/**
+	 * Gets a bean through BeltaViaImpl, starting the context on first use.
+	 *
+	 * @param <T> the bean type
+	 * @param name the bean name
+	 * @return the bean
+	 */
+	protected static synchronized <T> T bean(final String name) {
+		if (context == null) {
+			context = new ClassPathXmlApplicationContext("beltavia-context.xml");
+		}
+		return BeltaViaImpl.getInstance().getBean(name);
+	}
+
+	/**
+	 * Runs work in one transaction of a new entity manager and gives its result.
+	 *
+	 * @param <T> the result type
+	 * @param work the work
+	 * @return the result
+	 */
+	protected static <T> T inTransaction(final Function<EntityManager, T> work) {
+		final EntityManager entityManager = ((EntityManagerFactory) bean("entityManagerFactory")).createEntityManager();
+		try {
+			entityManager.getTransaction().begin();
+			final T result = work.apply(entityManager);
+			entityManager.getTransaction().commit();
+			return result;
+		} finally {
+			if (entityManager.getTransaction().isActive()) {
+				entityManager.getTransaction().rollback();
+			}
+			entityManager.close();
+		}
+	}
+
+	/**
+	 * Persists an entity in its own transaction.
+	 *
+	 * @param <T> the entity type
+	 * @param entity the entity
+	 * @return the entity, now persisted
+	 */
+	protected static <T> T persist(final T entity) {
+		return inTransaction(entityManager -> {
+			entityManager.persist(entity);
+			return entity;
+		});
+	}
+
+	/**
+	 * Reads an entity back in a new entity manager and checks it there.
+	 *
+	 * @param <T> the entity type
+	 * @param type the entity class
+	 * @param uidPk the id
+	 * @param check the checks, run while the entity is managed
+	 * @return the detached entity
+	 */
+	protected static <T> T reload(final Class<T> type, final long uidPk, final Consumer<T> check) {
+		return inTransaction(entityManager -> {
+			final T found = entityManager.find(type, uidPk);
+			check.accept(found);
+			return found;
+		});
+	}
+}
