@@ -2,7 +2,6 @@ package com.beltavia.domain.audit.impl;
 
 import com.beltavia.domain.audit.ChangeTransaction;
 import com.beltavia.domain.audit.ChangeTransactionMetadata;
-import com.beltavia.domain.objectgroup.impl.BusinessObjectGroupMemberImpl;
 import com.beltavia.persistence.api.AbstractPersistableImpl;
 
 import java.io.Externalizable;
@@ -57,7 +56,7 @@ public class ChangeTransactionMetadataImpl extends AbstractPersistableImpl imple
 	 * @return the change transaction.
 	 */
 	@Override
-	@OneToOne(targetEntity = BusinessObjectGroupMemberImpl.class, cascade = CascadeType.ALL, fetch = FetchType.EAGER)
+	@OneToOne(targetEntity = ChangeTransactionImpl.class, cascade = CascadeType.ALL, fetch = FetchType.EAGER)
 	@JoinColumn(name = "CHANGE_TRANSACTION_UID")
 	@ForeignKey
 	public ChangeTransaction getChangeTransaction() {
