@@ -3,10 +3,15 @@ package com.beltavia.example;
 import java.math.BigDecimal;
 import java.util.Currency;
 
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 import com.beltavia.commons.util.Utility;
 import com.beltavia.domain.impl.BeltaViaImpl;
+import com.beltavia.domain.store.impl.WarehouseAddressImpl;
+import com.beltavia.domain.store.impl.WarehouseImpl;
 import com.beltavia.money.Money;
 
 /**
@@ -31,6 +36,31 @@ public final class Example {
 
 			final Currency cad = Currency.getInstance("CAD");
 			System.out.println("money: " + Money.valueOf(new BigDecimal("1.50"), cad).add(Money.valueOf(new BigDecimal("2.25"), cad)));
+
+			final long warehouseUid = storeWarehouse(BeltaViaImpl.getInstance().<EntityManagerFactory>getBean("entityManagerFactory"));
+			final EntityManager entityManager = BeltaViaImpl.getInstance().<EntityManagerFactory>getBean("entityManagerFactory")
+					.createEntityManager();
+			final WarehouseImpl warehouse = entityManager.find(WarehouseImpl.class, warehouseUid);
+			System.out.println("warehouse read back: " + warehouse.getCode() + " in " + warehouse.getAddress().getCity());
+			entityManager.close();
 		}
+	}
+
+	private static long storeWarehouse(final EntityManagerFactory entityManagerFactory) {
+		final WarehouseImpl warehouse = new WarehouseImpl();
+		warehouse.setCode("WH-EXAMPLE");
+		warehouse.setName("Example warehouse");
+		final WarehouseAddressImpl address = new WarehouseAddressImpl();
+		address.setStreet1("1 Main Street");
+		address.setCity("Vancouver");
+		address.setCountry("CA");
+		address.setZipOrPostalCode("V5K 0A1");
+		warehouse.setAddress(address);
+		final EntityManager entityManager = entityManagerFactory.createEntityManager();
+		entityManager.getTransaction().begin();
+		entityManager.persist(warehouse);
+		entityManager.getTransaction().commit();
+		entityManager.close();
+		return warehouse.getUidPk();
 	}
 }
