@@ -29,6 +29,5 @@ public interface ParameterLocaleDependantValue extends Entity {
 	 * Get content for Locale.
 	 * @return the content.
 	 */
-	@Override
 	String getValue();
 }

@@ -23,11 +23,11 @@ public interface ParameterValue extends Entity {
 	Parameter getParameter();
 
 	/**
-	 * Add a locale, value pair to the Map.
-	 * @param l the locale.
-	 * @param con the value.
+	 * Add a value, locale pair to the Map.
+	 * @param value the value.
+	 * @param locale the locale.
 	 */
-	void setValue(String l, String con);
+	void setValue(String value, String locale);
 
 	/**
 	 * Get the value based on Locale.

@@ -677,7 +677,7 @@ public class UserRoleImpl extends AbstractEntityImpl implements UserRole, Persis
 			throw new EpDomainException("Empty String is not allowed as userRole name.");
 		}
 		if (name.startsWith("ROLE_")) {
-			this.name = "ROLE_" + name;
+			this.name = name.substring("ROLE_".length());
 		} else {
 			this.name = name;
 		}

@@ -136,9 +136,13 @@ public class CustomerDeletedImpl extends AbstractPersistableImpl implements Cust
 	/**
 	 * Sets the time when the user has been deleted.
 	 * @param deletionDate the {@link Date} to set.
+	 * @throws EpDomainException if the date is null
 	 */
 	@Override
 	public void setDeletedDate(final Date deletionDate) {
+		if (deletionDate == null) {
+			throw new EpDomainException("deletedDate cannot be set to null.");
+		}
 		if (this.pcStateManager == null) {
 			pcsetDeletedDate(deletionDate);
 			return;
@@ -443,9 +447,6 @@ public class CustomerDeletedImpl extends AbstractPersistableImpl implements Cust
 	}
 
 	protected void pcsetDeletedDate(java.util.Date val) {
-		if (val == null) {
-			throw new EpDomainException("name cannot be set to null.");
-		}
 		this.deletedDate = val;
 	}
 

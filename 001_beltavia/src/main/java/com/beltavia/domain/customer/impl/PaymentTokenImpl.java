@@ -195,7 +195,7 @@ public final class PaymentTokenImpl extends AbstractPaymentMethodImpl<PaymentTok
 
 	@Override
 	public int hashCode() {
-		return HashCodeBuilder.reflectionHashCode(this);
+		return HashCodeBuilder.reflectionHashCode(this, Arrays.asList("uidPk"));
 	}
 
 	@Override
