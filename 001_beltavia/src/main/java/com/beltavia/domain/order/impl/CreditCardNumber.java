@@ -108,9 +108,9 @@ public class CreditCardNumber extends AbstractEpDomainImpl implements Persistenc
 		// A null, empty or whitespace-only number is stored as null, so getFullCardNumber and
 		// getMaskedCardNumber then return null.
 		if (StringUtils.isBlank(cardNumber)) {
-			this.encryptedCardNumber = null;
+			setEncryptedCardNumber(null);
 		} else {
-			this.encryptedCardNumber = getCreditCardEncrypter().encrypt(cardNumber);
+			setEncryptedCardNumber(getCreditCardEncrypter().encrypt(cardNumber));
 		}
 	}
 
@@ -121,8 +121,9 @@ public class CreditCardNumber extends AbstractEpDomainImpl implements Persistenc
 	@Transient
 	public String getFullCardNumber() {
 		// Decryption happens on every call; the plain number is never kept in a field.
-		if (null != encryptedCardNumber) {
-			return getCreditCardEncrypter().decrypt(encryptedCardNumber);
+		final String encrypted = getEncryptedCardNumber();
+		if (null != encrypted) {
+			return getCreditCardEncrypter().decrypt(encrypted);
 		}
 		return null;
 	}

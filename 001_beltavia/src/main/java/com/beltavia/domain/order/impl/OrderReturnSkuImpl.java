@@ -169,7 +169,7 @@ public class OrderReturnSkuImpl extends AbstractLegacyEntityImpl implements Orde
 	 * @return return amount which might be null.
 	 */
 	@Basic
-	@Column(name = "RETURN_AMOUNT", scale = 19, precision = 2)
+	@Column(name = "RETURN_AMOUNT", precision = 19, scale = 2)
 	protected BigDecimal getReturnAmountInternal() {
 		if (pcStateManager == null) {
 			return pcgetReturnAmountInternal();
