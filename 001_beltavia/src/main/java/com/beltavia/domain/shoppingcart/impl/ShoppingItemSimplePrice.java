@@ -78,7 +78,7 @@ public class ShoppingItemSimplePrice implements Serializable, PersistenceCapable
 	 * @return a price.
 	 */
 	@Basic
-	@Column(name = "LIST_UNIT_PRICE", scale = 19, precision = 2)
+	@Column(name = "LIST_UNIT_PRICE", precision = 19, scale = 2)
 	public BigDecimal getListUnitPrice() {
 		// Without a state manager the field is read directly; otherwise the manager is notified
 		// first so it can load the value before it is read.
@@ -111,7 +111,7 @@ public class ShoppingItemSimplePrice implements Serializable, PersistenceCapable
 	 * @return a price.
 	 */
 	@Basic
-	@Column(name = "SALE_UNIT_PRICE", scale = 19, precision = 2)
+	@Column(name = "SALE_UNIT_PRICE", precision = 19, scale = 2)
 	public BigDecimal getSaleUnitPrice() {
 		if (this.pcStateManager == null) {
 			return this.pcgetSaleUnitPrice();
@@ -142,7 +142,7 @@ public class ShoppingItemSimplePrice implements Serializable, PersistenceCapable
 	 * @return a price.
 	 */
 	@Basic
-	@Column(name = "PROMO_UNIT_PRICE", scale = 19, precision = 2)
+	@Column(name = "PROMO_UNIT_PRICE", precision = 19, scale = 2)
 	public BigDecimal getPromotedUnitPrice() {
 		if (this.pcStateManager == null) {
 			return this.pcgetPromotedUnitPrice();
@@ -418,7 +418,6 @@ public class ShoppingItemSimplePrice implements Serializable, PersistenceCapable
 		return this.pcStateManager.isTransactional();
 	}
 
-	@Override
 	public boolean pcSerializing() {
 		if (this.pcStateManager == null) {
 			return false;

@@ -1,0 +1,7 @@
+package com.beltavia.domain;
+
+/**
+ * Something that holds shopping items.
+ */
+public interface ShoppingItemContainer {
+}

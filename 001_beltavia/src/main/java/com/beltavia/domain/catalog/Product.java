@@ -1,0 +1,7 @@
+package com.beltavia.domain.catalog;
+
+/**
+ * A product.
+ */
+public interface Product {
+}

@@ -1,0 +1,7 @@
+package com.beltavia.domain.customer;
+
+/**
+ * A customer's session.
+ */
+public interface CustomerSession {
+}

@@ -1,0 +1,7 @@
+package com.beltavia.domain.shipping;
+
+/**
+ * A shipping service level.
+ */
+public interface ShippingServiceLevel {
+}

@@ -1,0 +1,7 @@
+package com.beltavia.domain.tax;
+
+/**
+ * A tax code.
+ */
+public interface TaxCode {
+}

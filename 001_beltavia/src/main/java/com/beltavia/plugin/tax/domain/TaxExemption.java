@@ -1,0 +1,7 @@
+package com.beltavia.plugin.tax.domain;
+
+/**
+ * A tax exemption.
+ */
+public interface TaxExemption {
+}
