@@ -1,0 +1,49 @@
+package com.beltavia.domain.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.Test;
+
+import com.beltavia.ContextTestSupport;
+
+/**
+ * The "localizedProperties" bean over an entity's own map of value rows.
+ */
+public class LocalizedPropertiesTest extends ContextTestSupport {
+
+	@Test
+	public void storesInTheEntityMapAndFallsBackToBroaderLocale() {
+		Map<String, LocalizedPropertyValue> map = new HashMap<>();
+		LocalizedProperties properties = bean("localizedProperties");
+		properties.setLocalizedPropertiesMap(map, "brandLocalizedPropertyValue");
+		properties.setValue("brandDisplayName", Locale.ENGLISH, "Shoes");
+		properties.setValue("brandDisplayName", Locale.ENGLISH, "Boots");
+
+		assertEquals(1, map.size());
+		assertEquals("Boots", map.values().iterator().next().getValue());
+		assertEquals("Boots", properties.getValue("brandDisplayName", Locale.US));
+		assertNull(properties.getValueWithoutFallBack("brandDisplayName", Locale.US));
+		assertNull(properties.getValue("brandDisplayName", Locale.GERMAN));
+		assertNotSame(properties, bean("localizedProperties"));
+	}
+
+	@Test
+	public void comparesByContent() {
+		LocalizedProperties first = bean("localizedProperties");
+		first.setLocalizedPropertiesMap(new HashMap<>(), "brandLocalizedPropertyValue");
+		LocalizedProperties second = bean("localizedProperties");
+		second.setLocalizedPropertiesMap(new HashMap<>(), "skuOptionLocalizedPropertyValue");
+		first.setValue("name", Locale.FRENCH, "a");
+		assertNotEquals(first, second);
+		second.setValue("name", Locale.FRENCH, "a");
+		assertEquals(first, second);
+		assertEquals(first.hashCode(), second.hashCode());
+	}
+}
