@@ -2,12 +2,17 @@ package com.beltavia.domain.rules.impl;
 
 import com.beltavia.domain.rules.RuleAction;
 
+import javax.persistence.Access;
+import javax.persistence.AccessType;
+import javax.persistence.MappedSuperclass;
 import javax.persistence.Transient;
 
 /**
  * Base of the rule actions. The agenda group and salience are not persisted: the actions set them
  * when they are created.
  */
+@MappedSuperclass
+@Access(AccessType.PROPERTY)
 public abstract class AbstractRuleActionImpl extends AbstractRuleElementImpl implements RuleAction {
 
 	private static final long serialVersionUID = 5000000001L;
