@@ -83,4 +83,39 @@ public abstract class PersistenceTestSupport {
 			return found;
 		});
 	}
+
+	/**
+	 * Merges a detached entity in its own transaction.
+	 *
+	 * @param <T> the entity type
+	 * @param entity the detached entity
+	 * @return the merged entity
+	 */
+	protected static <T> T merge(final T entity) {
+		return inTransaction(entityManager -> entityManager.merge(entity));
+	}
+
+	/**
+	 * Removes the entity of the given id in its own transaction.
+	 *
+	 * @param type the entity class
+	 * @param uidPk the id
+	 */
+	protected static void remove(final Class<?> type, final long uidPk) {
+		inTransaction(entityManager -> {
+			entityManager.remove(entityManager.find(type, uidPk));
+			return null;
+		});
+	}
+
+	/**
+	 * Tells whether an entity of the given id is stored.
+	 *
+	 * @param type the entity class
+	 * @param uidPk the id
+	 * @return true when found
+	 */
+	protected static boolean exists(final Class<?> type, final long uidPk) {
+		return inTransaction(entityManager -> entityManager.find(type, uidPk) != null);
+	}
 }

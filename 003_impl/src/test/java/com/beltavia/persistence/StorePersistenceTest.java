@@ -1,7 +1,7 @@
 package com.beltavia.persistence;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
@@ -29,13 +29,10 @@ public class StorePersistenceTest extends PersistenceTestSupport {
 			assertEquals("Vancouver", found.getAddress().getCity());
 		});
 		detached.setName("Renamed");
-		inTransaction(entityManager -> entityManager.merge(detached));
+		merge(detached);
 		reload(WarehouseImpl.class, warehouse.getUidPk(), found -> assertEquals("Renamed", found.getName()));
 
-		inTransaction(entityManager -> {
-			entityManager.remove(entityManager.find(WarehouseImpl.class, warehouse.getUidPk()));
-			return null;
-		});
-		assertNull(inTransaction(entityManager -> entityManager.find(WarehouseAddressImpl.class, address.getUidPk())));
+		remove(WarehouseImpl.class, warehouse.getUidPk());
+		assertFalse(exists(WarehouseAddressImpl.class, address.getUidPk()));
 	}
 }
