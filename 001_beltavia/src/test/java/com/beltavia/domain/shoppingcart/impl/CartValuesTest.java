@@ -62,13 +62,18 @@ public class CartValuesTest extends ContextTestSupport {
 
 	@Test
 	public void simplePriceTakesTheUnitPricesForTheQuantity() {
-		final Map<String, Object> answers = new HashMap<>();
-		answers.put("getListPrice", cad("20.00"));
-		answers.put("getSalePrice", cad("15.00"));
-		final ShoppingItemSimplePrice price = new ShoppingItemSimplePrice(standIn(SimplePrice.class, answers), 3);
+		final SimplePrice catalogPrice = (SimplePrice) Proxy.newProxyInstance(SimplePrice.class.getClassLoader(),
+				new Class<?>[] {SimplePrice.class}, (proxy, method, args) -> {
+					if (!Integer.valueOf(3).equals(args[0]) || method.getName().equals("getSalePrice")) {
+						return null;
+					}
+					return method.getName().equals("getListPrice") ? cad("20.00") : cad("12.50");
+				});
+		final ShoppingItemSimplePrice price = new ShoppingItemSimplePrice(catalogPrice, 3);
 		assertEquals(new BigDecimal("20.00"), price.getListUnitPrice());
-		assertEquals(new BigDecimal("15.00"), price.getSaleUnitPrice());
-		assertNull(price.getPromotedUnitPrice());
+		assertNull(price.getSaleUnitPrice());
+		assertEquals(new BigDecimal("12.50"), price.getPromotedUnitPrice());
+		assertNull(new ShoppingItemSimplePrice(catalogPrice, 1).getListUnitPrice());
 	}
 
 	@Test
