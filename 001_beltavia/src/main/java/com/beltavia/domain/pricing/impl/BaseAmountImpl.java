@@ -269,7 +269,7 @@ public class BaseAmountImpl extends AbstractEntityImpl implements BaseAmount {
 	public void setQuantityScaleToInteger() {
 		// Same scaling rule as setQuantity. This throws if quantity was never set, and the
 		// constructor stores quantity as given without scaling.
-		this.quantity = this.quantity.setScale(0);
+		setQuantityInternal(getQuantityInternal().setScale(0));
 	}
 	
 	@Override

@@ -5,15 +5,23 @@ import com.beltavia.domain.shoppingcart.ShoppingItem;
 import com.beltavia.persistence.api.AbstractEntityImpl;
 import com.beltavia.service.catalog.ProductSkuLookup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.persistence.Basic;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.TableGenerator;
 import javax.persistence.Transient;
+
+import org.apache.openjpa.persistence.ElementDependent;
+import org.apache.openjpa.persistence.jdbc.ElementJoinColumn;
 
 /**
  * A shopping item of a shopping cart: a quantity of a SKU, at its place in the cart.
@@ -38,6 +46,10 @@ public class ShoppingItemImpl extends AbstractEntityImpl implements ShoppingItem
 	private int ordering;
 
 	private Price price;
+
+	private List<ShoppingItemData> itemData = new ArrayList<ShoppingItemData>();
+
+	private List<ShoppingItemRecurringPriceImpl> recurringPrices = new ArrayList<ShoppingItemRecurringPriceImpl>();
 
 	@Override
 	@Id
@@ -136,5 +148,47 @@ public class ShoppingItemImpl extends AbstractEntityImpl implements ShoppingItem
 	@Transient
 	public Price getPrice() {
 		return price;
+	}
+
+	/**
+	 * Gets the item's data rows.
+	 *
+	 * @return the data rows
+	 */
+	@OneToMany(targetEntity = ShoppingItemData.class, cascade = CascadeType.ALL)
+	@ElementJoinColumn(name = "CARTITEM_UID")
+	@ElementDependent
+	public List<ShoppingItemData> getItemData() {
+		return itemData;
+	}
+
+	/**
+	 * Sets the item's data rows.
+	 *
+	 * @param itemData the data rows
+	 */
+	public void setItemData(final List<ShoppingItemData> itemData) {
+		this.itemData = itemData;
+	}
+
+	/**
+	 * Gets the recurring prices of the item.
+	 *
+	 * @return the recurring prices
+	 */
+	@OneToMany(targetEntity = ShoppingItemRecurringPriceImpl.class, cascade = CascadeType.ALL)
+	@ElementJoinColumn(name = "CARTITEM_UID")
+	@ElementDependent
+	public List<ShoppingItemRecurringPriceImpl> getRecurringPrices() {
+		return recurringPrices;
+	}
+
+	/**
+	 * Sets the recurring prices of the item.
+	 *
+	 * @param recurringPrices the recurring prices
+	 */
+	public void setRecurringPrices(final List<ShoppingItemRecurringPriceImpl> recurringPrices) {
+		this.recurringPrices = recurringPrices;
 	}
 }
