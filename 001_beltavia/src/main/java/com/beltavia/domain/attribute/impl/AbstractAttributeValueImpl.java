@@ -324,7 +324,7 @@ public abstract class AbstractAttributeValueImpl extends AbstractLegacyPersisten
 			case 3:
 				return Objects.toString(getIntegerValue(), null);
 			case 4:
-				return Objects.toString(getDecimalValue(), "null");
+				return Objects.toString(getDecimalValue(), null);
 			case 5:
 				return Objects.toString(getBooleanValue(), null);
 			case 7:
