@@ -65,4 +65,14 @@ public interface AttributeValue extends Persistable {
 	 * @param multiValues the values of a multi-valued short text
 	 */
 	void setShortTextMultiValues(List<String> multiValues);
+
+	/**
+	 * @return the short text value
+	 */
+	String getShortTextValue();
+
+	/**
+	 * @return the long text value
+	 */
+	String getLongTextValue();
 }

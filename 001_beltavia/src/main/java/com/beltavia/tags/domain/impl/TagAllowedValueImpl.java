@@ -221,7 +221,7 @@ public class TagAllowedValueImpl extends AbstractLegacyPersistenceImpl implement
 		if (this.localizedProperties == null) {
 			this.localizedProperties = (LocalizedProperties) getBean("localizedProperties");
 			this.localizedProperties.setLocalizedPropertiesMap(this.getLocalizedPropertiesMap(), 
-					"tagAllowedValueDescriptionLocalizedPropertyValue");
+					"tagAllowedValueLocalizedPropertyValue");
 		}
 		return this.localizedProperties;
 	}

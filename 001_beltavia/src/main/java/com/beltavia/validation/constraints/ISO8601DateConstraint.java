@@ -1,0 +1,40 @@
+package com.beltavia.validation.constraints;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import javax.validation.Constraint;
+import javax.validation.Payload;
+import javax.validation.ReportAsSingleViolation;
+import javax.validation.constraints.Pattern;
+
+/**
+ * The annotated text must be an ISO 8601 date (yyyy-MM-dd). A null value is valid.
+ */
+@Pattern(regexp = "\\d{4}-\\d{2}-\\d{2}")
+@ReportAsSingleViolation
+@Target({ ElementType.FIELD, ElementType.METHOD, ElementType.ANNOTATION_TYPE })
+@Retention(RetentionPolicy.RUNTIME)
+@Constraint(validatedBy = { })
+@Documented
+public @interface ISO8601DateConstraint {
+
+	/**
+	 * @return the message key used to lookup the message.
+	 */
+	String message() default "{com.beltavia.validation.constraints.ISO8601DateConstraint.message}";
+
+	/**
+	 * @return the classes used to group constraints.
+	 */
+	Class<?>[] groups() default { };
+
+	/**
+	 * @return the classes used to carry metadata.
+	 */
+	@SuppressWarnings("rawtypes")
+	Class<? extends Payload>[] payload() default { };
+}
