@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.util.Currency;
 
@@ -15,6 +14,7 @@ import org.springframework.core.convert.ConversionService;
 
 import com.beltavia.ContextTestSupport;
 import com.beltavia.domain.catalog.GiftCertificate;
+import com.beltavia.domain.catalog.impl.GiftCertificateImpl;
 import com.beltavia.domain.customer.impl.CustomerAddressImpl;
 import com.beltavia.domain.customer.impl.PaymentTokenImpl;
 import com.beltavia.domain.misc.PayerAuthValidationValue;
@@ -82,8 +82,7 @@ public class PaymentConvertersTest extends ContextTestSupport {
 	public void giftCertificateAndTokenPaymentsGetTheirOwnKinds() {
 		final ConversionService service = bean("conversionService");
 		final OrderPaymentImpl gift = payment(PaymentType.GIFT_CERTIFICATE);
-		final GiftCertificate certificate = (GiftCertificate) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { GiftCertificate.class }, (proxy, method, args) -> null);
+		final GiftCertificate certificate = new GiftCertificateImpl();
 		gift.setGiftCertificate(certificate);
 
 		final GiftCertificateOrderPaymentDto dto = (GiftCertificateOrderPaymentDto) service.convert(gift, OrderPaymentDto.class);
