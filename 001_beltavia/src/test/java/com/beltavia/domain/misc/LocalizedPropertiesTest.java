@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -12,6 +13,9 @@ import java.util.Map;
 import org.junit.Test;
 
 import com.beltavia.ContextTestSupport;
+import com.beltavia.domain.catalog.impl.BrandImpl;
+import com.beltavia.domain.catalog.impl.CatalogImpl;
+import com.beltavia.domain.misc.impl.BrandLocalizedPropertyValueImpl;
 
 /**
  * The "localizedProperties" bean over an entity's own map of value rows.
@@ -45,5 +49,23 @@ public class LocalizedPropertiesTest extends ContextTestSupport {
 		second.setValue("name", Locale.FRENCH, "a");
 		assertEquals(first, second);
 		assertEquals(first.hashCode(), second.hashCode());
+	}
+
+	@Test
+	public void brandDisplayNameFallsBackToTheCatalogDefaultLocale() {
+		CatalogImpl catalog = new CatalogImpl();
+		catalog.setDefaultLocale(Locale.ENGLISH);
+		BrandImpl brand = new BrandImpl();
+		brand.setCatalog(catalog);
+		brand.setCode("acme");
+		brand.getLocalizedProperties().setValue("brandDisplayName", Locale.ENGLISH, "Acme");
+		brand.getLocalizedProperties().setValue("brandDisplayName", Locale.GERMAN, "");
+
+		assertTrue(brand.getLocalizedPropertiesMap().values().iterator().next() instanceof BrandLocalizedPropertyValueImpl);
+		assertEquals("Acme", brand.getDisplayName(Locale.GERMAN));
+		assertEquals("", brand.getDisplayName(Locale.GERMAN, false));
+		assertNull(brand.getDisplayName(Locale.UK, false));
+		assertEquals("Acme", brand.getDisplayName(Locale.UK, true));
+		assertEquals("acme", brand.getGuid());
 	}
 }
