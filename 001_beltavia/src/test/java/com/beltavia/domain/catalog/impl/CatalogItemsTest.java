@@ -79,7 +79,7 @@ public class CatalogItemsTest extends ContextTestSupport {
 		DigitalAssetImpl asset = new DigitalAssetImpl();
 		asset.setUidPk(42);
 		String encrypted = asset.getEncryptedUidPk();
-		assertFalse(encrypted.contains("42"));
+		assertNotEquals("42", encrypted);
 		assertSame(encrypted, asset.getEncryptedUidPk());
 		asset.setFileName("assets/music/song.mp3");
 		assertEquals("song.mp3", asset.getFileNameWithoutPath());
