@@ -2,6 +2,7 @@ package com.beltavia.domain.catalog;
 
 import java.util.Locale;
 import java.util.Map;
+
 import com.beltavia.domain.misc.LocalizedProperties;
 import com.beltavia.domain.misc.LocalizedPropertyValue;
 import com.beltavia.persistence.api.Entity;

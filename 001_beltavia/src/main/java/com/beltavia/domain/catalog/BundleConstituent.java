@@ -1,6 +1,7 @@
 package com.beltavia.domain.catalog;
 
 import java.util.List;
+
 import com.beltavia.domain.pricing.PriceAdjustment;
 import com.beltavia.persistence.api.Entity;
 

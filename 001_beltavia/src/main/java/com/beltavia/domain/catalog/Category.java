@@ -1,6 +1,7 @@
 package com.beltavia.domain.catalog;
 
 import java.util.Date;
+
 import com.beltavia.persistence.api.Entity;
 
 /**
@@ -62,6 +63,7 @@ public interface Category extends Entity, Comparable<Category> {
 	 * @param catalog the catalog
 	 */
 	void setCatalog(Catalog catalog);
+
 	/**
 	 * @return the code of the category
 	 */

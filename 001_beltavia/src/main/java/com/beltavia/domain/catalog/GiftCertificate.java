@@ -2,6 +2,7 @@ package com.beltavia.domain.catalog;
 
 import java.math.BigDecimal;
 import java.util.Date;
+
 import com.beltavia.domain.customer.Customer;
 import com.beltavia.domain.store.Store;
 import com.beltavia.money.Money;

@@ -1,6 +1,7 @@
 package com.beltavia.domain.catalog;
 
 import java.io.Serializable;
+
 import com.beltavia.persistence.api.Entity;
 
 /**

@@ -1,6 +1,7 @@
 package com.beltavia.domain.catalog;
 
 import java.util.Locale;
+
 import com.beltavia.persistence.api.Persistable;
 
 /**

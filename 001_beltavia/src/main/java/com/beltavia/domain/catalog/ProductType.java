@@ -2,6 +2,7 @@ package com.beltavia.domain.catalog;
 
 import java.util.List;
 import java.util.Set;
+
 import com.beltavia.domain.attribute.Attribute;
 import com.beltavia.domain.attribute.AttributeGroup;
 import com.beltavia.domain.attribute.AttributeGroupAttribute;
@@ -173,6 +174,7 @@ public interface ProductType extends Entity {
 	 * @return the configurable
 	 */
 	boolean isConfigurable();
+
 	/**
 	 * @return the SKU options
 	 */

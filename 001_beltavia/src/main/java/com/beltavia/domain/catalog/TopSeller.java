@@ -2,6 +2,7 @@ package com.beltavia.domain.catalog;
 
 import java.util.Collection;
 import java.util.Map;
+
 import com.beltavia.persistence.api.Persistable;
 
 /**

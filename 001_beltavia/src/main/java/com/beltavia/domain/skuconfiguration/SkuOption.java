@@ -3,6 +3,7 @@ package com.beltavia.domain.skuconfiguration;
 import java.util.Collection;
 import java.util.Locale;
 import java.util.Set;
+
 import com.beltavia.domain.catalog.Catalog;
 import com.beltavia.domain.misc.LocalizedProperties;
 import com.beltavia.persistence.api.Entity;

@@ -2,6 +2,7 @@ package com.beltavia.domain.skuconfiguration;
 
 import java.util.Locale;
 import java.util.Map;
+
 import com.beltavia.base.Initializable;
 import com.beltavia.domain.misc.LocalizedProperties;
 import com.beltavia.domain.misc.LocalizedPropertyValue;
