@@ -6,6 +6,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -15,7 +20,9 @@ import org.junit.Test;
 import com.beltavia.ContextTestSupport;
 import com.beltavia.domain.catalog.impl.BrandImpl;
 import com.beltavia.domain.catalog.impl.CatalogImpl;
+import com.beltavia.domain.misc.impl.AbstractLocalizedPropertyValueImpl;
 import com.beltavia.domain.misc.impl.BrandLocalizedPropertyValueImpl;
+import com.beltavia.domain.misc.impl.TagGroupLocalizedPropertyValueImpl;
 
 /**
  * The "localizedProperties" bean over an entity's own map of value rows.
@@ -67,5 +74,25 @@ public class LocalizedPropertiesTest extends ContextTestSupport {
 		assertNull(brand.getDisplayName(Locale.UK, false));
 		assertEquals("Acme", brand.getDisplayName(Locale.UK, true));
 		assertEquals("acme", brand.getGuid());
+	}
+
+	@Test
+	public void valueRowsSerializeWithTheirFields() throws Exception {
+		for (AbstractLocalizedPropertyValueImpl row : Arrays.asList(new BrandLocalizedPropertyValueImpl(),
+				new TagGroupLocalizedPropertyValueImpl())) {
+			row.setUidPk(3);
+			row.setLocalizedPropertyKey("name_en");
+			row.setValue("Name");
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+				out.writeObject(row);
+			}
+			LocalizedPropertyValue read = (LocalizedPropertyValue) new ObjectInputStream(
+					new ByteArrayInputStream(bytes.toByteArray())).readObject();
+			assertEquals(row.getClass(), read.getClass());
+			assertEquals(3, read.getUidPk());
+			assertEquals("name_en", read.getLocalizedPropertyKey());
+			assertEquals("Name", read.getValue());
+		}
 	}
 }
