@@ -9,7 +9,10 @@ import javax.persistence.EntityManagerFactory;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 import com.beltavia.commons.util.Utility;
+import com.beltavia.domain.customer.impl.CustomerAddressImpl;
+import com.beltavia.domain.customer.impl.CustomerAuthenticationImpl;
 import com.beltavia.domain.impl.BeltaViaImpl;
+import com.beltavia.domain.shipping.impl.ShippingRegionImpl;
 import com.beltavia.domain.store.impl.WarehouseAddressImpl;
 import com.beltavia.domain.store.impl.WarehouseImpl;
 import com.beltavia.money.Money;
@@ -36,6 +39,17 @@ public final class Example {
 
 			final Currency cad = Currency.getInstance("CAD");
 			System.out.println("money: " + Money.valueOf(new BigDecimal("1.50"), cad).add(Money.valueOf(new BigDecimal("2.25"), cad)));
+
+			final CustomerAuthenticationImpl authentication = new CustomerAuthenticationImpl();
+			authentication.setClearTextPassword("secret");
+			System.out.println("password salted and encoded: " + !"secret".equals(authentication.getPassword()));
+
+			final ShippingRegionImpl region = new ShippingRegionImpl();
+			region.setRegionStr("[CA(BC,AB)]");
+			final CustomerAddressImpl address = new CustomerAddressImpl();
+			address.setCountry("CA");
+			address.setSubCountry("BC");
+			System.out.println("BC, CA in shipping region " + region.getRegionStr() + ": " + region.isInShippingRegion(address));
 
 			final long warehouseUid = storeWarehouse(BeltaViaImpl.getInstance().<EntityManagerFactory>getBean("entityManagerFactory"));
 			final EntityManager entityManager = BeltaViaImpl.getInstance().<EntityManagerFactory>getBean("entityManagerFactory")
