@@ -11,6 +11,9 @@ import java.util.Locale;
 
 import org.junit.Test;
 
+import com.beltavia.domain.catalog.impl.BundleConstituentImpl;
+import com.beltavia.domain.catalog.impl.CatalogImpl;
+import com.beltavia.domain.pricing.PriceAdjustment;
 import com.beltavia.domain.quantity.Quantity;
 import com.beltavia.domain.rules.RuleParameter;
 import com.beltavia.domain.rules.impl.AbstractRuleElementImpl;
@@ -22,6 +25,9 @@ import com.beltavia.domain.rules.impl.RuleParameterImpl;
 import com.beltavia.domain.rules.impl.SkuExceptionImpl;
 import com.beltavia.domain.pricing.impl.BaseAmountImpl;
 import com.beltavia.domain.pricing.impl.PriceAdjustmentImpl;
+import com.beltavia.domain.pricing.impl.PriceListAssignmentImpl;
+import com.beltavia.domain.pricing.impl.PriceListDescriptorImpl;
+import com.beltavia.domain.sellingcontext.impl.SellingContextImpl;
 import com.beltavia.domain.shipping.impl.ShippingCostCalculationParameterImpl;
 import com.beltavia.domain.shipping.impl.ShippingRegionImpl;
 import com.beltavia.domain.shoppingcart.impl.ShoppingCartMementoImpl;
@@ -182,23 +188,73 @@ public class RulesPricingPersistenceTest extends PersistenceTestSupport {
 	}
 
 	@Test
-	public void priceAdjustment() {
+	public void priceAdjustmentOfABundleConstituent() {
+		final BundleConstituentImpl constituent = new BundleConstituentImpl();
+		constituent.setGuid("BC-1");
+		constituent.setQuantity(2);
 		final PriceAdjustmentImpl adjustment = new PriceAdjustmentImpl();
 		adjustment.setGuid("ADJ-1");
 		adjustment.setPriceListGuid("PL-1");
 		adjustment.setAdjustmentAmount(new BigDecimal("-5.00"));
-		persist(adjustment);
+		constituent.addPriceAdjustment(adjustment);
+		persist(constituent);
 
-		final PriceAdjustmentImpl detached = reload(PriceAdjustmentImpl.class, adjustment.getUidPk(), found -> {
-			assertEquals("PL-1", found.getPriceListGuid());
-			assertEquals(0, new BigDecimal("-5").compareTo(found.getAdjustmentAmount()));
+		final BundleConstituentImpl detached = reload(BundleConstituentImpl.class, constituent.getUidPk(), found -> {
+			final PriceAdjustment foundAdjustment = found.getPriceAdjustments().get(0);
+			assertEquals("PL-1", foundAdjustment.getPriceListGuid());
+			assertEquals(0, new BigDecimal("-5").compareTo(foundAdjustment.getAdjustmentAmount()));
 		});
-		detached.setAdjustmentAmount(new BigDecimal("-6.00"));
+		detached.getPriceAdjustments().get(0).setAdjustmentAmount(new BigDecimal("-6.00"));
 		merge(detached);
 		reload(PriceAdjustmentImpl.class, adjustment.getUidPk(),
 				found -> assertEquals(0, new BigDecimal("-6").compareTo(found.getAdjustmentAmount())));
-		remove(PriceAdjustmentImpl.class, adjustment.getUidPk());
+		remove(BundleConstituentImpl.class, constituent.getUidPk());
 		assertFalse(exists(PriceAdjustmentImpl.class, adjustment.getUidPk()));
+	}
+
+	@Test
+	public void priceListAssignmentWithDescriptorCatalogAndSellingContext() {
+		final CatalogImpl catalog = new CatalogImpl();
+		catalog.setGuid("CAT-1");
+		catalog.setCode("MASTER");
+		catalog.setDefaultLocale(Locale.CANADA_FRENCH);
+		persist(catalog);
+		final PriceListDescriptorImpl descriptor = new PriceListDescriptorImpl();
+		descriptor.setGuid("PL-1");
+		descriptor.setName("Retail");
+		descriptor.setCurrencyCode("CAD");
+		persist(descriptor);
+		final SellingContextImpl sellingContext = new SellingContextImpl();
+		sellingContext.setGuid("SC-1");
+		sellingContext.setName("Everyone");
+		sellingContext.setPriority(1);
+		final PriceListAssignmentImpl assignment = new PriceListAssignmentImpl();
+		assignment.setGuid("PLA-1");
+		assignment.setName("Retail in master");
+		assignment.setPriority(5);
+		assignment.setCatalog(catalog);
+		assignment.setPriceListDescriptor(descriptor);
+		assignment.setSellingContext(sellingContext);
+		persist(assignment);
+
+		final PriceListAssignmentImpl detached = reload(PriceListAssignmentImpl.class, assignment.getUidPk(), found -> {
+			assertEquals(5, found.getPriority());
+			assertEquals(Locale.CANADA_FRENCH, found.getCatalog().getDefaultLocale());
+			assertEquals("CAD", found.getPriceListDescriptor().getCurrencyCode());
+			assertEquals("Everyone", found.getSellingContext().getName());
+		});
+		detached.setPriority(6);
+		detached.getPriceListDescriptor().setName("Retail CAD");
+		merge(detached);
+		reload(PriceListAssignmentImpl.class, assignment.getUidPk(), found -> {
+			assertEquals(6, found.getPriority());
+			assertEquals("Retail CAD", found.getPriceListDescriptor().getName());
+		});
+
+		remove(PriceListAssignmentImpl.class, assignment.getUidPk());
+		assertFalse(exists(SellingContextImpl.class, sellingContext.getUidPk()));
+		assertTrue(exists(PriceListDescriptorImpl.class, descriptor.getUidPk()));
+		assertTrue(exists(CatalogImpl.class, catalog.getUidPk()));
 	}
 
 	@Test
