@@ -16,9 +16,6 @@ import com.beltavia.service.catalog.GiftCertificateService;
  */
 public class GiftCertificateServiceImpl implements GiftCertificateService, Serializable {
 
-	/** Type of a transaction that only reserves an amount; it does not change the balance. */
-	public static final String AUTHORIZATION = "authorization";
-
 	/** Type of a transaction that takes its amount off the balance. */
 	public static final String CAPTURE = "capture";
 
