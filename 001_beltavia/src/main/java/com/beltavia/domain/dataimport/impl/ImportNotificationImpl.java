@@ -233,7 +233,8 @@ public class ImportNotificationImpl extends AbstractLegacyPersistenceImpl implem
 	@Override
 	@Basic
 	@Temporal(value = TemporalType.TIMESTAMP)
-	@Column(name = "DATE_CREATED", nullable = false, insertable = false, updatable = false)
+	@Column(name = "DATE_CREATED", nullable = false, insertable = false, updatable = false,
+			columnDefinition = "TIMESTAMP DEFAULT CURRENT_TIMESTAMP")
 	public Date getDateCreated() {
 		if (pcStateManager == null) {
 			return pcgetDateCreated();

@@ -168,10 +168,9 @@ public class IndexBuildStatusImpl extends AbstractPersistableImpl implements Ind
 	 */
 	@Override
 	public void setIndexType(final IndexType indexType) {
-		// Stores getIndexName() in the same field that INDEX_TYPE is mapped from, writing it
-		// directly rather than through the state manager. A null argument throws
-		// NullPointerException.
-		this.indexType = indexType.getIndexName();
+		// Stores getIndexName() in the field that INDEX_TYPE is mapped from, through the state
+		// manager. A null argument throws NullPointerException.
+		setIndexTypeInternal(indexType.getIndexName());
 	}
 	
 	/**

@@ -122,9 +122,9 @@ public class IndexNotificationImpl extends AbstractPersistableImpl implements In
 
 	@Override
 	public void setIndexType(final IndexType indexType) {
-		// Writes the backing field directly rather than going through setIndexTypeInternal, so the
-		// state manager is not told of this change. A null argument throws NullPointerException.
-		this.indexType = indexType.getIndexName();
+		// Goes through setIndexTypeInternal, so the state manager is told of this change. A null
+		// argument throws NullPointerException.
+		setIndexTypeInternal(indexType.getIndexName());
 	}
 
 	@Override
