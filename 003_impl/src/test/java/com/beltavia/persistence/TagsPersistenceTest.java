@@ -2,12 +2,16 @@ package com.beltavia.persistence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Locale;
+import java.util.Map;
 
 import org.junit.Test;
 
+import com.beltavia.domain.misc.LocalizedPropertyValue;
+import com.beltavia.domain.misc.impl.AbstractLocalizedPropertyValueImpl;
 import com.beltavia.domain.sellingcontext.impl.SellingContextImpl;
 import com.beltavia.tags.domain.ConditionalExpression;
 import com.beltavia.tags.domain.TagAllowedValue;
@@ -100,12 +104,22 @@ public class TagsPersistenceTest extends PersistenceTestSupport {
 
 		remove(TagDictionaryImpl.class, dictionary.getUidPk());
 		remove(TagDefinitionImpl.class, definition.getUidPk());
+		assertFalse(exists(AbstractLocalizedPropertyValueImpl.class, rowOf(definition.getLocalizedPropertiesMap())));
 		assertTrue(exists(TagGroupImpl.class, group.getUidPk()));
 		remove(TagGroupImpl.class, group.getUidPk());
+		assertFalse(exists(AbstractLocalizedPropertyValueImpl.class, rowOf(group.getLocalizedPropertiesMap())));
 		remove(TagValueTypeImpl.class, valueType.getUidPk());
 		assertFalse(exists(TagAllowedValueImpl.class, red.getUidPk()));
+		assertFalse(exists(AbstractLocalizedPropertyValueImpl.class, rowOf(red.getLocalizedPropertiesMap())));
 		assertFalse(exists(TagValueTypeDeclarativeValidationConstraintImpl.class, constraint.getUidPk()));
+		assertFalse(exists(AbstractLocalizedPropertyValueImpl.class, rowOf(constraint.getLocalizedPropertiesMap())));
 		assertTrue(exists(TagOperatorImpl.class, operator.getUidPk()));
+	}
+
+	private static long rowOf(final Map<String, LocalizedPropertyValue> localizedPropertiesMap) {
+		final long uidPk = ((AbstractLocalizedPropertyValueImpl) localizedPropertiesMap.values().iterator().next()).getUidPk();
+		assertNotEquals(0L, uidPk);
+		return uidPk;
 	}
 
 	@Test
