@@ -156,7 +156,7 @@ public class CustomersPersistenceTest extends PersistenceTestSupport {
 		memento.setLocaleStr("fr_CA");
 		memento.setCurrency(Currency.getInstance("CAD"));
 		memento.setShopperUid(42L);
-		memento.setIpAddress("10.0.0.1");
+		memento.setIpAddress("127.0.0.1");
 		persist(memento);
 
 		final CustomerSessionMementoImpl detached = reload(CustomerSessionMementoImpl.class, memento.getUidPk(), found -> {
