@@ -39,7 +39,19 @@ public abstract class PersistenceTestSupport {
 	 * @return the result
 	 */
 	protected static <T> T inTransaction(final Function<EntityManager, T> work) {
-		final EntityManager entityManager = ((EntityManagerFactory) bean("entityManagerFactory")).createEntityManager();
+		return inTransaction(bean("entityManagerFactory"), work);
+	}
+
+	/**
+	 * Runs work in one transaction of a new entity manager of the given factory and gives its result.
+	 *
+	 * @param <T> the result type
+	 * @param factory the entity manager factory
+	 * @param work the work
+	 * @return the result
+	 */
+	protected static <T> T inTransaction(final EntityManagerFactory factory, final Function<EntityManager, T> work) {
+		final EntityManager entityManager = factory.createEntityManager();
 		try {
 			entityManager.getTransaction().begin();
 			final T result = work.apply(entityManager);
