@@ -1,5 +1,11 @@
 package com.beltavia;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 import com.beltavia.domain.impl.BeltaViaImpl;
@@ -33,5 +39,25 @@ public abstract class ContextTestSupport {
 	protected static <T> T bean(final String name) {
 		context();
 		return BeltaViaImpl.getInstance().getBean(name);
+	}
+
+	/**
+	 * Writes an object out with Java serialization and reads it back.
+	 *
+	 * @param <T> the object type
+	 * @param object the object
+	 * @return the copy read back
+	 * @throws IOException when writing or reading fails
+	 * @throws ClassNotFoundException when the class of the copy is not found
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> T serializedCopy(final T object) throws IOException, ClassNotFoundException {
+		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(object);
+		}
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+			return (T) in.readObject();
+		}
 	}
 }

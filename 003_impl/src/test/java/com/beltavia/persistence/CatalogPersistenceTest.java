@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.math.BigDecimal;
 import java.util.Currency;
 import java.util.Date;
@@ -217,14 +213,8 @@ public class CatalogPersistenceTest extends PersistenceTestSupport {
 		final GiftCertificateImpl detached = reload(GiftCertificateImpl.class, certificate.getUidPk(), found -> { });
 		assertEquals(Money.valueOf(new BigDecimal("35.00"), Currency.getInstance("CAD")), detached.retrieveBalanceMoney());
 
-		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-			out.writeObject(detached);
-		}
-		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
-			final GiftCertificateImpl copy = (GiftCertificateImpl) in.readObject();
-			assertEquals("GC-2", copy.getGiftCertificateCode());
-			assertEquals(new BigDecimal("35.00"), copy.retrieveBalanceMoney().getAmount());
-		}
+		final GiftCertificateImpl copy = serializedCopy(detached);
+		assertEquals("GC-2", copy.getGiftCertificateCode());
+		assertEquals(new BigDecimal("35.00"), copy.retrieveBalanceMoney().getAmount());
 	}
 }

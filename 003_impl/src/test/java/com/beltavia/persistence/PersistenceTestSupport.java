@@ -1,5 +1,10 @@
 package com.beltavia.persistence;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -129,5 +134,25 @@ public abstract class PersistenceTestSupport {
 	 */
 	protected static boolean exists(final Class<?> type, final long uidPk) {
 		return inTransaction(entityManager -> entityManager.find(type, uidPk) != null);
+	}
+
+	/**
+	 * Writes an object out with Java serialization and reads it back.
+	 *
+	 * @param <T> the object type
+	 * @param object the object
+	 * @return the copy read back
+	 * @throws IOException when writing or reading fails
+	 * @throws ClassNotFoundException when the class of the copy is not found
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> T serializedCopy(final T object) throws IOException, ClassNotFoundException {
+		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(object);
+		}
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+			return (T) in.readObject();
+		}
 	}
 }

@@ -2,11 +2,7 @@ package com.beltavia.persistence;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.util.Date;
 
 import org.junit.Test;
@@ -26,7 +22,7 @@ public class SerializationTest extends PersistenceTestSupport {
 		inventory.setRestockDate(new Date(86_400_000L));
 		persist(inventory);
 
-		final InventoryImpl copy = roundTrip(inventory);
+		final InventoryImpl copy = serializedCopy(inventory);
 		assertEquals("SKU-1", copy.getSkuCode());
 		assertEquals(inventory.getUidPk(), copy.getUidPk());
 		assertEquals(new Date(86_400_000L), copy.getRestockDate());
@@ -39,14 +35,4 @@ public class SerializationTest extends PersistenceTestSupport {
 		reload(InventoryImpl.class, inventory.getUidPk(), found -> assertEquals(5, found.getReorderQuantity()));
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T roundTrip(final T object) throws IOException, ClassNotFoundException {
-		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-			out.writeObject(object);
-		}
-		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
-			return (T) in.readObject();
-		}
-	}
 }

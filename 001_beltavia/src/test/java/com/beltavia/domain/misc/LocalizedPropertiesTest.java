@@ -6,10 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
@@ -83,12 +79,7 @@ public class LocalizedPropertiesTest extends ContextTestSupport {
 			row.setUidPk(3);
 			row.setLocalizedPropertyKey("name_en");
 			row.setValue("Name");
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-				out.writeObject(row);
-			}
-			LocalizedPropertyValue read = (LocalizedPropertyValue) new ObjectInputStream(
-					new ByteArrayInputStream(bytes.toByteArray())).readObject();
+			LocalizedPropertyValue read = serializedCopy(row);
 			assertEquals(row.getClass(), read.getClass());
 			assertEquals(3, read.getUidPk());
 			assertEquals("name_en", read.getLocalizedPropertyKey());

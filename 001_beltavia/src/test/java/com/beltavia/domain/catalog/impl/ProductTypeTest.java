@@ -6,10 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -136,12 +132,7 @@ public class ProductTypeTest extends ContextTestSupport {
 		ProductTypeSkuAttributeImpl link = new ProductTypeSkuAttributeImpl();
 		link.setAttribute(weight);
 		link.setUidPk(4);
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-			out.writeObject(link);
-		}
-		ProductTypeSkuAttributeImpl read = (ProductTypeSkuAttributeImpl) new ObjectInputStream(
-				new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		ProductTypeSkuAttributeImpl read = serializedCopy(link);
 		assertEquals(4, read.getUidPk());
 		assertEquals("weight", read.getAttribute().getKey());
 	}

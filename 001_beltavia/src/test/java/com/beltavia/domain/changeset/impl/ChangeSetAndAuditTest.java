@@ -5,15 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
 
+import com.beltavia.ContextTestSupport;
 import com.beltavia.domain.audit.impl.BulkChangeOperationImpl;
 import com.beltavia.domain.audit.impl.ChangeTransactionImpl;
 import com.beltavia.domain.audit.impl.DataChangedImpl;
@@ -94,12 +91,7 @@ public class ChangeSetAndAuditTest {
 		bulk.setUidPk(7);
 		bulk.setChangeTransaction(new ChangeTransactionImpl());
 		bulk.setQueryString("q");
-		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-			out.writeObject(bulk);
-		}
-		final BulkChangeOperationImpl copy = (BulkChangeOperationImpl) new ObjectInputStream(
-				new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		final BulkChangeOperationImpl copy = ContextTestSupport.serializedCopy(bulk);
 		assertEquals("the enhanced base's fields travel with the subclass's", ChangeType.CREATE, copy.getChangeType());
 		assertEquals(3, copy.getOperationOrder());
 		assertEquals(7, copy.getUidPk());

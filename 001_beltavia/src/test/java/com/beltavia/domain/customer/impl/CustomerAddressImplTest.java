@@ -3,12 +3,9 @@ package com.beltavia.domain.customer.impl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
-
 import org.junit.Test;
+
+import com.beltavia.ContextTestSupport;
 
 public class CustomerAddressImplTest {
 
@@ -64,15 +61,9 @@ public class CustomerAddressImplTest {
 	public void serializedAddressComesBackEqual() throws Exception {
 		final CustomerAddressImpl address = address("g1");
 		address.setUidPk(7);
-		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
-			out.writeObject(address);
-		}
-		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
-			final CustomerAddressImpl read = (CustomerAddressImpl) in.readObject();
-			assertEquals(address, read);
-			assertEquals("g1", read.getGuid());
-			assertEquals(7, read.getUidPk());
-		}
+		final CustomerAddressImpl read = ContextTestSupport.serializedCopy(address);
+		assertEquals(address, read);
+		assertEquals("g1", read.getGuid());
+		assertEquals(7, read.getUidPk());
 	}
 }
