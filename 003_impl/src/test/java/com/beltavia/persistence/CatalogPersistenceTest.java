@@ -2,6 +2,7 @@ package com.beltavia.persistence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,9 @@ import java.util.Locale;
 
 import org.junit.Test;
 
+import com.beltavia.domain.advancedsearch.AdvancedQueryType;
+import com.beltavia.domain.advancedsearch.QueryVisibility;
+import com.beltavia.domain.advancedsearch.impl.AdvancedSearchQueryImpl;
 import com.beltavia.domain.attribute.AttributeMultiValueType;
 import com.beltavia.domain.attribute.AttributeType;
 import com.beltavia.domain.attribute.impl.AttributeImpl;
@@ -216,5 +220,26 @@ public class CatalogPersistenceTest extends PersistenceTestSupport {
 		final GiftCertificateImpl copy = serializedCopy(detached);
 		assertEquals("GC-2", copy.getGiftCertificateCode());
 		assertEquals(new BigDecimal("35.00"), copy.retrieveBalanceMoney().getAmount());
+	}
+
+	@Test
+	public void savedAdvancedSearchQuery() {
+		final AdvancedSearchQueryImpl query = new AdvancedSearchQueryImpl();
+		query.setName("Red shoes");
+		query.setQueryContent("color:red");
+		query.setQueryType(AdvancedQueryType.PRODUCT);
+		query.setQueryVisibility(QueryVisibility.PUBLIC);
+		persist(query);
+		assertNotEquals(0, query.getQueryId());
+
+		reload(AdvancedSearchQueryImpl.class, query.getUidPk(), found -> {
+			assertEquals("Red shoes", found.getName());
+			assertEquals("color:red", found.getQueryContent());
+			assertEquals(AdvancedQueryType.PRODUCT, found.getQueryType());
+			assertEquals(QueryVisibility.PUBLIC, found.getQueryVisibility());
+			assertEquals(query.getQueryId(), found.getQueryId());
+		});
+		remove(AdvancedSearchQueryImpl.class, query.getUidPk());
+		assertFalse(exists(AdvancedSearchQueryImpl.class, query.getUidPk()));
 	}
 }
