@@ -8,17 +8,15 @@ import java.lang.annotation.Target;
 
 import javax.validation.Constraint;
 import javax.validation.Payload;
-import javax.validation.ReportAsSingleViolation;
-import javax.validation.constraints.Pattern;
+
+import com.beltavia.validation.validators.impl.ISO8601DateValidator;
 
 /**
- * The annotated text must be an ISO 8601 date (yyyy-MM-dd). A null value is valid.
+ * The annotated text must be an ISO 8601 date (yyyy-MM-dd) that exists. A null value is valid.
  */
-@Pattern(regexp = "\\d{4}-\\d{2}-\\d{2}")
-@ReportAsSingleViolation
 @Target({ ElementType.FIELD, ElementType.METHOD, ElementType.ANNOTATION_TYPE })
 @Retention(RetentionPolicy.RUNTIME)
-@Constraint(validatedBy = { })
+@Constraint(validatedBy = ISO8601DateValidator.class)
 @Documented
 public @interface ISO8601DateConstraint {
 

@@ -8,17 +8,15 @@ import java.lang.annotation.Target;
 
 import javax.validation.Constraint;
 import javax.validation.Payload;
-import javax.validation.ReportAsSingleViolation;
-import javax.validation.constraints.Pattern;
+
+import com.beltavia.validation.validators.impl.ISO8601DateTimeValidator;
 
 /**
- * The annotated text must be an ISO 8601 date and time (yyyy-MM-ddTHH:mm[:ss[.S]][zone]). A null value is valid.
+ * The annotated text must be an ISO 8601 date and time (yyyy-MM-ddTHH:mm[:ss[.S]][zone]) that exists. A null value is valid.
  */
-@Pattern(regexp = "\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}(:\\d{2}(\\.\\d+)?)?(Z|[-+]\\d{2}:?\\d{2})?")
-@ReportAsSingleViolation
 @Target({ ElementType.FIELD, ElementType.METHOD, ElementType.ANNOTATION_TYPE })
 @Retention(RetentionPolicy.RUNTIME)
-@Constraint(validatedBy = { })
+@Constraint(validatedBy = ISO8601DateTimeValidator.class)
 @Documented
 public @interface ISO8601DateTimeConstraint {
 

@@ -8,17 +8,15 @@ import java.lang.annotation.Target;
 
 import javax.validation.Constraint;
 import javax.validation.Payload;
-import javax.validation.ReportAsSingleViolation;
-import javax.validation.constraints.Pattern;
+
+import com.beltavia.validation.validators.impl.IntegerValidator;
 
 /**
- * The annotated text must be a whole number. A null value is valid.
+ * The annotated text must be a whole number that fits in an int. A null value is valid.
  */
-@Pattern(regexp = "[-+]?\\d+")
-@ReportAsSingleViolation
 @Target({ ElementType.FIELD, ElementType.METHOD, ElementType.ANNOTATION_TYPE })
 @Retention(RetentionPolicy.RUNTIME)
-@Constraint(validatedBy = { })
+@Constraint(validatedBy = IntegerValidator.class)
 @Documented
 public @interface IntegerConstraint {
 

@@ -50,8 +50,12 @@ public class DeclarativeValidationTest extends ContextTestSupport {
 		assertEquals(false, engine.validate("12,5", constraint("new DecimalDef()", "d")).isValid());
 		assertEquals(true, engine.validate("2024-02-29", constraint("new ISO8601DateDef()", "t")).isValid());
 		assertEquals(false, engine.validate("29/02/2024", constraint("new ISO8601DateDef()", "t")).isValid());
+		assertEquals("no such day", "date", engine.validate("2023-13-40", constraint("new ISO8601DateDef()", "date")).getErrorMessageKey());
 		assertEquals(true, engine.validate("2024-02-29T10:15:30Z", constraint("new ISO8601DateTimeDef()", "t")).isValid());
 		assertEquals(false, engine.validate("2024-02-29 10:15", constraint("new ISO8601DateTimeDef()", "t")).isValid());
+		assertEquals(true, engine.validate("2024-02-29T10:15+0100", constraint("new ISO8601DateTimeDef()", "t")).isValid());
+		assertEquals("no such time", "time", engine.validate("2023-11-05T99:99", constraint("new ISO8601DateTimeDef()", "time")).getErrorMessageKey());
+		assertEquals("past the int range", "int", engine.validate("99999999999", constraint("new IntegerDef()", "int")).getErrorMessageKey());
 		final ValidationConstraint multi = constraint("new MultiOptionDef().param('validFieldOptions', ['a', 'b'] as String[])", "m");
 		assertEquals(true, engine.validate("a, b", multi).isValid());
 		assertEquals(false, engine.validate("a,c", multi).isValid());
