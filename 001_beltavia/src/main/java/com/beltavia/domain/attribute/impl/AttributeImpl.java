@@ -474,7 +474,7 @@ public class AttributeImpl extends AbstractLegacyEntityImpl implements Attribute
 	@Override
 	public boolean isMultiValueEnabled() {
 		// Any value other than SINGLE_VALUE counts as multi-valued, and that includes null.
-		return !AttributeMultiValueType.SINGLE_VALUE.equals(multiValueType);
+		return !AttributeMultiValueType.SINGLE_VALUE.equals(getMultiValueType());
 	}
 
 	
