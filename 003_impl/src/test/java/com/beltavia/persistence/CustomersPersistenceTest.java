@@ -26,6 +26,7 @@ import com.beltavia.domain.contentspace.impl.ParameterValueImpl;
 import com.beltavia.domain.customer.CustomerRole;
 import com.beltavia.domain.customer.impl.CustomerAddressImpl;
 import com.beltavia.domain.customer.impl.CustomerAuthenticationImpl;
+import com.beltavia.domain.customer.impl.CustomerDeletedImpl;
 import com.beltavia.domain.customer.impl.CustomerGroupImpl;
 import com.beltavia.domain.customer.impl.CustomerRoleImpl;
 import com.beltavia.domain.customer.impl.CustomerSessionMementoImpl;
@@ -172,6 +173,17 @@ public class CustomersPersistenceTest extends PersistenceTestSupport {
 
 		remove(CustomerSessionMementoImpl.class, memento.getUidPk());
 		assertFalse(exists(CustomerSessionMementoImpl.class, memento.getUidPk()));
+	}
+
+	@Test
+	public void customerDeletionKeepsItsTime() {
+		final CustomerDeletedImpl deleted = new CustomerDeletedImpl();
+		deleted.setCustomerUid(42L);
+		deleted.setDeletedDate(new Date(1700000000000L));
+		persist(deleted);
+
+		reload(CustomerDeletedImpl.class, deleted.getUidPk(), found -> assertEquals(new Date(1700000000000L), found.getDeletedDate()));
+		remove(CustomerDeletedImpl.class, deleted.getUidPk());
 	}
 
 	@Test

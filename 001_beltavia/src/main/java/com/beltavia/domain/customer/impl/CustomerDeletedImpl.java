@@ -125,7 +125,7 @@ public class CustomerDeletedImpl extends AbstractPersistableImpl implements Cust
 	@Override
 	@Basic
 	@Column(name = "DELETED_DATE", nullable = false)
-	@Temporal(TemporalType.DATE)
+	@Temporal(TemporalType.TIMESTAMP)
 	public Date getDeletedDate() {
 		if (this.pcStateManager == null)
 			return pcgetDeletedDate();
