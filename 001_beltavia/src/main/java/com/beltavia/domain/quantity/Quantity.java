@@ -6,6 +6,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Objects;
 
 import javax.persistence.Basic;
@@ -153,9 +154,8 @@ public class Quantity implements Serializable, PersistenceCapable, Externalizabl
 	private Object getCanonicalAmount() {
 		// Copying through toString() into a BigDecimal at scale 8 lets numbers of different types
 		// and scales compare equal. For example, Integer 2 and BigDecimal 2.0 both become
-		// 2.00000000. setScale is called without a rounding mode, so an amount with more than 8
-		// decimal places throws ArithmeticException from equals and hashCode.
-		return getAmount() == null  ? null : new BigDecimal(getAmount().toString()).setScale(AMOUNT_SCALE);
+		// 2.00000000. An amount with more than 8 decimal places is rounded half up to scale 8.
+		return getAmount() == null  ? null : new BigDecimal(getAmount().toString()).setScale(AMOUNT_SCALE, RoundingMode.HALF_UP);
 	}
 
 

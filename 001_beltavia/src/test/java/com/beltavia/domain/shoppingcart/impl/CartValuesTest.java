@@ -86,6 +86,7 @@ public class CartValuesTest extends ContextTestSupport {
 		assertEquals(new Quantity(2, "month").hashCode(), new Quantity(2L, "month").hashCode());
 		assertNotEquals(new Quantity(2, "month"), new Quantity(2, "year"));
 		assertNotEquals(new Quantity(2, "month"), new Quantity(new BigDecimal("2.00000001"), "month"));
+		assertEquals(new Quantity(1.0 / 3, "month"), new Quantity(1.0 / 3, "month"));
 	}
 
 	@Test
