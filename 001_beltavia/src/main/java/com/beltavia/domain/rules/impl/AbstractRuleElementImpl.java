@@ -377,6 +377,14 @@ public abstract class AbstractRuleElementImpl extends AbstractLegacyPersistenceI
 					throw new EpDomainException("Rule element " + getType()
 							+ " must have parameter with key " + keys[i]);
 				}
+				// numItems is emitted unquoted into the rule code, so it must be a plain integer.
+				if ("numItems".equals(keys[i])) {
+					try {
+						Integer.parseInt(paramValue);
+					} catch (NumberFormatException e) {
+						throw new EpDomainException("Invalid number of items: " + paramValue + ". Must be an integer.");
+					}
+				}
 			}
 		}
 	}

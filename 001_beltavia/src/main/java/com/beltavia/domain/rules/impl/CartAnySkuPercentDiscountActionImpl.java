@@ -106,8 +106,8 @@ public class CartAnySkuPercentDiscountActionImpl extends AbstractRuleActionImpl 
 	@Override
 	@Transient
 	public int getDiscountQuantityPerCoupon() {
-		// Throws NumberFormatException when numItems is not an integer; this class's validate
-		// checks only the discount percent.
+		// Throws NumberFormatException when numItems is not an integer; validate refuses such a
+		// value first.
 		return Integer.parseInt(getParamValue("numItems"));
 	}
 }

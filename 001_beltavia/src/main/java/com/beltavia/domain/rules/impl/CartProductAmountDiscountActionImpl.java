@@ -151,8 +151,8 @@ public class CartProductAmountDiscountActionImpl extends AbstractRuleActionImpl 
 	@Transient
 	public int getDiscountQuantityPerCoupon() {
 
-		// A non-integer numItems throws NumberFormatException here; validate() does not check this
-		// parameter.
+		// numItems is checked by validate; if validate was not called, a non-integer value throws
+		// NumberFormatException here.
 		return Integer.parseInt(getParamValue("numItems"));
 
 	}

@@ -133,8 +133,8 @@ public class CartProductPercentDiscountActionImpl extends AbstractRuleActionImpl
 	/** {@inheritDoc} */
 	@Transient
 	public int getDiscountQuantityPerCoupon() {
-		// numItems is not checked by validate, so a non-integer value throws NumberFormatException
-		// here.
+		// numItems is checked by validate; if validate was not called, a non-integer value throws
+		// NumberFormatException here.
 		return Integer.parseInt(getParamValue("numItems"));
 	}
 }

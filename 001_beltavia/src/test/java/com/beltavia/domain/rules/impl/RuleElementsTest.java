@@ -176,6 +176,8 @@ public class RuleElementsTest extends ContextTestSupport {
 			assertRefused(new ShippingAmountDiscountActionImpl(), amount, "GROUND");
 		}
 		assertRefused(new ShippingAmountDiscountActionImpl(), "5", "");
+		assertRefused(new CartProductPercentDiscountActionImpl(), "10", "two", "P9");
+		assertRefused(new AnySkuInCartConditionImpl(), "AT_LEAST", "two");
 	}
 
 	@Test
