@@ -117,7 +117,7 @@ public class IndexNotificationImpl extends AbstractPersistableImpl implements In
 	public IndexType getIndexType() {
 		// The column holds the index name string, up to INDEX_TYPE_LEN characters, and is mapped
 		// through the internal accessor. This enum view is transient and not persisted on its own.
-		return IndexType.findFromName(this.indexType);
+		return IndexType.findFromName(getIndexTypeInternal());
 	}
 
 	@Override
