@@ -208,7 +208,9 @@ public class SkuOptionImpl extends AbstractLegacyEntityImpl implements SkuOption
 	@SuppressWarnings("PMD.UselessOverridingMethod") // clone() in java.lang.Object is declared protected, to be part of
 														// domain api it is made public here.
 	public Object clone() throws CloneNotSupportedException {
-		return super.clone();
+		SkuOptionImpl clone = (SkuOptionImpl) super.clone();
+		clone.pcStateManager = null;
+		return clone;
 	}
 
 	/**
