@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.Currency;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -354,6 +356,10 @@ public class RulesPricingPersistenceTest extends PersistenceTestSupport {
 		lock.setSkuCode("SKU-1");
 		lock.setWarehouseUid(3L);
 		persist(lock);
+		final InventoryJournalLockImpl unsaved = new InventoryJournalLockImpl();
+		unsaved.setSkuCode("SKU-1");
+		unsaved.setWarehouseUid(3L);
+		assertTrue(new HashSet<>(Collections.singleton(lock)).contains(unsaved));
 
 		final InventoryImpl detached = reload(InventoryImpl.class, inventory.getUidPk(), found -> assertEquals(10, found.getQuantityOnHand()));
 		detached.setQuantityOnHand(8);

@@ -173,11 +173,8 @@ public class InventoryJournalLockImpl extends AbstractPersistableImpl implements
 
 	@Override
 	public int hashCode() {
-		// Once isPersisted() reports true, the hash comes from uidPk alone, so the hash of the
-		// same object differs before and after that point.
-		if (isPersisted()) {
-			return Objects.hash(getUidPk());
-		}
+		// The hash comes from SKU code and warehouse whether or not isPersisted() reports true,
+		// so a persisted and an unpersisted instance that equals matches share one hash.
 		return Objects.hash(getSkuCode(), getWarehouseUid());
 	}
 
