@@ -55,6 +55,16 @@ public class PaymentType implements Serializable {
 	}
 
 	@Override
+	public boolean equals(final Object other) {
+		return other instanceof PaymentType && ((PaymentType) other).ordinal == ordinal;
+	}
+
+	@Override
+	public int hashCode() {
+		return ordinal;
+	}
+
+	@Override
 	public String toString() {
 		return name;
 	}

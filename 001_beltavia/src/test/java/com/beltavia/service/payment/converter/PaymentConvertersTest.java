@@ -79,7 +79,7 @@ public class PaymentConvertersTest extends ContextTestSupport {
 	}
 
 	@Test
-	public void giftCertificateAndTokenPaymentsGetTheirOwnKinds() {
+	public void giftCertificateAndTokenPaymentsGetTheirOwnKinds() throws Exception {
 		final ConversionService service = bean("conversionService");
 		final OrderPaymentImpl gift = payment(PaymentType.GIFT_CERTIFICATE);
 		final GiftCertificate certificate = new GiftCertificateImpl();
@@ -95,7 +95,7 @@ public class PaymentConvertersTest extends ContextTestSupport {
 		assertSame(certificate, authorization.getGiftCertificate());
 		assertTrue(authorization.getPaymentMethod() instanceof GiftCertificateOrderPaymentDto);
 
-		final OrderPaymentImpl token = payment(PaymentType.PAYMENT_TOKEN);
+		final OrderPaymentImpl token = payment(serializedCopy(PaymentType.PAYMENT_TOKEN));
 		token.setPaymentToken(new PaymentTokenImpl.TokenBuilder().withValue("tok-1").build());
 		assertEquals("tok-1", ((TokenPaymentMethod) service.convert(token, PaymentMethod.class)).getValue());
 	}
