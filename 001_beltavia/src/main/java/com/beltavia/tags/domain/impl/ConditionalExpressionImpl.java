@@ -261,12 +261,13 @@ public class ConditionalExpressionImpl extends AbstractEntityImpl implements Con
 	 */
 	@Override
 	public boolean equals(final Object other) {
-		// Equality is by GUID alone and accepts any ConditionalExpression implementation. Two
-		// objects with the same GUID are equal whatever their other fields hold.
+		// Equality is by GUID alone, or by identity when there is no GUID, and accepts any
+		// ConditionalExpression implementation. Two objects with the same GUID are equal whatever
+		// their other fields hold.
 		if (!(other instanceof ConditionalExpression)) {
 			return false;
 		}
-		return getGuid().equals(((ConditionalExpression) other).getGuid());
+		return getGuid() == null ? this == other : getGuid().equals(((ConditionalExpression) other).getGuid());
 	}
 
 	@Override
