@@ -317,7 +317,8 @@ public class TagDefinitionImpl extends AbstractLegacyEntityImpl implements TagDe
 	public boolean equals(final Object obj) {
 		// Equality depends only on the guid, so two instances with different uidPk but the same
 		// guid are equal.
-		return obj instanceof TagDefinition && getGuid().equals(((TagDefinition) obj).getGuid());
+		return obj == this || obj instanceof TagDefinition && getGuid() != null
+				&& getGuid().equals(((TagDefinition) obj).getGuid());
 	}
 	
 	/**
