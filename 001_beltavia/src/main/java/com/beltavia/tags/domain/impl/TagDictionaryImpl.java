@@ -225,12 +225,15 @@ public class TagDictionaryImpl extends AbstractEntityImpl implements TagDictiona
 	 */
 	@Override
 	public boolean equals(final Object obj) {
+		if (this == obj) {
+			return true;
+		}
 		if (!(obj instanceof TagDictionary)) {
 			return false;
 		}
-		// Equality rests on the GUID alone, so any TagDictionary implementation with the same GUID
-		// is equal, whatever its name, purpose or definitions.
-		return getGuid().equals(((TagDictionary) obj).getGuid());
+		// Once set, equality rests on the GUID alone, so any TagDictionary implementation with the
+		// same GUID is equal, whatever its name, purpose or definitions.
+		return getGuid() != null && getGuid().equals(((TagDictionary) obj).getGuid());
 	}
 
 	/**
