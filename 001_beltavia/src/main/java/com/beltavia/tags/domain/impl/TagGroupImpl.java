@@ -318,8 +318,10 @@ public class TagGroupImpl extends AbstractLegacyEntityImpl implements TagGroup, 
 	 */
 	@Override
 	public boolean equals(final Object object) {
-		// Equality is by guid alone against any TagGroup implementation. uidPk is not compared.
-		return object instanceof TagGroup && getGuid().equals(((TagGroup) object).getGuid());
+		// Equality is by guid alone, or by identity when there is no guid, against any TagGroup
+		// implementation. uidPk is not compared.
+		return object instanceof TagGroup
+				&& (getGuid() == null ? this == object : getGuid().equals(((TagGroup) object).getGuid()));
 	}
 
 	/**
