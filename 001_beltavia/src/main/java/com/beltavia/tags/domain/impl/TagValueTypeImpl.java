@@ -211,10 +211,10 @@ public class TagValueTypeImpl extends AbstractEntityImpl implements TagValueType
 
 	@Override
 	public boolean equals(final Object obj) {
-		// Equality is decided by GUID alone, so uidPk, type, picker key and the collections are
-		// ignored. The other object need only implement TagValueType.
+		// Equality is decided by GUID alone, or by identity when there is no GUID, so uidPk, type,
+		// picker key and the collections are ignored. The other object need only implement TagValueType.
 		return ((obj instanceof TagValueType)
-				&& getGuid().equals(((TagValueType) obj).getGuid()));
+				&& (getGuid() == null ? this == obj : getGuid().equals(((TagValueType) obj).getGuid())));
 
 	}
 	

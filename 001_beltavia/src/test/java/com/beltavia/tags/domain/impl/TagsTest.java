@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Locale;
 
 import org.junit.BeforeClass;
@@ -35,6 +37,12 @@ public class TagsTest extends ContextTestSupport {
 		assertEquals(1, dictionary.getTagDefinitions().size());
 		dictionary.removeTagDefinition(age);
 		assertTrue(dictionary.getTagDefinitions().isEmpty());
+		dictionary.addTagDefinition(definition(null, "first"));
+		dictionary.addTagDefinition(definition(null, "second"));
+		assertEquals("definitions without a guid are told apart", 2, dictionary.getTagDefinitions().size());
+		assertEquals(8, new HashSet<>(Arrays.asList(new TagGroupImpl(), new TagGroupImpl(), new TagDictionaryImpl(),
+				new TagDictionaryImpl(), new ConditionalExpressionImpl(), new ConditionalExpressionImpl(), new TagValueTypeImpl(),
+				new TagValueTypeImpl())).size());
 
 		final TagGroupImpl group = new TagGroupImpl();
 		group.setGuid("CUSTOMER");
