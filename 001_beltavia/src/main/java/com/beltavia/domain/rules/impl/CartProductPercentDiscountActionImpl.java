@@ -109,7 +109,7 @@ public class CartProductPercentDiscountActionImpl extends AbstractRuleActionImpl
 		// EpDomainException.
 		if (discountPercent.doubleValue() > MAX_PERCENTAGE || discountPercent.doubleValue() <= 0) {
 			throw new EpDomainException("Invalid discount percent: " + discountPercent + ". "
-					+ "Must be greater than 0 and no more than " + 100 + ".");
+					+ "Must be greater than 0 and no more than " + MAX_PERCENTAGE + ".");
 		}
 	}
 	
