@@ -199,25 +199,25 @@ public class SingleChangeOperationImpl extends AbstractChangeOperationImpl imple
 	public PersistenceCapable pcNewInstance(StateManager pcsm, Object pcobj, boolean pcclear) {
         // With pcclear set, fields are reset to null and 0 before the state manager is attached.
         // This variant also copies key fields from the given object id.
-        SingleChangeOperationImpl sopcvar0 = new SingleChangeOperationImpl();
+        SingleChangeOperationImpl result = new SingleChangeOperationImpl();
         if (pcclear) {
-            sopcvar0.pcClearFields();
+            result.pcClearFields();
         }
-        sopcvar0.pcStateManager = pcsm;
-        sopcvar0.pcCopyKeyFieldsFromObjectId(pcobj);
-        return sopcvar0;
+        result.pcStateManager = pcsm;
+        result.pcCopyKeyFieldsFromObjectId(pcobj);
+        return result;
     }
 	/**
 	 * {@inheritDoc}
 	 */
 	@Override
 	public PersistenceCapable pcNewInstance(StateManager pcsm, boolean pcclear) {
-        SingleChangeOperationImpl sopcvar0 = new SingleChangeOperationImpl();
+        SingleChangeOperationImpl result = new SingleChangeOperationImpl();
         if (pcclear) {
-            sopcvar0.pcClearFields();
+            result.pcClearFields();
         }
-        sopcvar0.pcStateManager = pcsm;
-        return sopcvar0;
+        result.pcStateManager = pcsm;
+        return result;
     }
 	/**
 	 * @return the number of managed fields in the specified type.
