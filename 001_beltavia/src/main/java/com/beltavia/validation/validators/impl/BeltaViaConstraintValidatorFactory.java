@@ -25,7 +25,7 @@ public class BeltaViaConstraintValidatorFactory implements ConstraintValidatorFa
 		if (applicationContext.containsBean(key.getName())) {
 			return applicationContext.getAutowireCapableBeanFactory().getBean(key.getName(), key);
 		} else {
-			return (T) applicationContext.getAutowireCapableBeanFactory().createBean(key);
+			return applicationContext.getAutowireCapableBeanFactory().createBean(key);
 		}
 	}
 
