@@ -246,7 +246,7 @@ public class ConditionalExpressionImpl extends AbstractEntityImpl implements Con
 	 */
 	@Override
 	public int hashCode() {
-		// A null GUID hashes to 0. This agrees with equals, which compares by GUID only.
+		// A null GUID hashes to 0. This agrees with equals, which compares by GUID, or by identity without one.
 		if (getGuid() == null) {
 			return 0;
 		}
