@@ -342,14 +342,10 @@ public class InventoryImpl extends AbstractEntityImpl implements Inventory,
 		pcStateManager.settingIntField(this, pcInheritedFieldCount + 0, pcgetAllocatedQuantity(), allocatedQuantity, 0);
 	}
 
-	// The hash switches from skuCode and warehouseUid to uidPk once the entity is persisted. An
-	// instance put in a hash set or map before saving may not be found there afterwards.
+	// The hash comes from skuCode and warehouseUid whether or not the entity is persisted, so it
+	// holds across a save and a persisted and an unpersisted instance that equals matches share it.
 	@Override
 	public int hashCode() {
-        if (isPersisted()) {
-            return Objects.hash(uidPk);
-        }
-
         return Objects.hash(skuCode, warehouseUid);
 	}
 

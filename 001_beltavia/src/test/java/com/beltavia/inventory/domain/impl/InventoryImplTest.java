@@ -47,6 +47,7 @@ public class InventoryImplTest extends ContextTestSupport {
 		assertEquals(inventory("S1", 1L, 0L).hashCode(), inventory("S1", 1L, 0L).hashCode());
 		assertNotEquals(inventory("S1", 1L, 0L), inventory("S1", 2L, 0L));
 		assertEquals(inventory("S1", 1L, 0L), inventory("S1", 1L, 9L));
+		assertEquals(inventory("S1", 1L, 0L).hashCode(), inventory("S1", 1L, 9L).hashCode());
 		assertNotEquals(inventory("S1", 1L, 8L), inventory("S1", 1L, 9L));
 		assertEquals(inventory("S1", 1L, 9L), inventory("S2", 2L, 9L));
 	}
