@@ -50,14 +50,14 @@ public abstract class AbstractLegacyEntityImpl extends AbstractEntityImpl {
 	 */
 	@Deprecated
 	public void setDefaultValues() {
-		// Subclasses overriding setDefaultValues must call super, or AbstractEntityImpl's
-		// initialize is skipped.
-		super.initialize();
+		// By default, do nothing
 	}
 
 	@Override
 	public void initialize() {
-		// No recursion: setDefaultValues calls the superclass initialize, not this one.
+		// AbstractEntityImpl's initialize runs here, so a subclass overriding setDefaultValues
+		// without calling super still gets it.
+		super.initialize();
 		setDefaultValues();
 	}
 

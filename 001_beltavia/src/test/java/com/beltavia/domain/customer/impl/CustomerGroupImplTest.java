@@ -1,6 +1,7 @@
 package com.beltavia.domain.customer.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashSet;
@@ -26,6 +27,21 @@ public class CustomerGroupImplTest {
 		assertEquals("buyers", group.getName());
 		assertTrue(group.getCustomerRoles().contains(role));
 		assertEquals("ROLE_BUYER", group.getCustomerRoles().iterator().next().getAuthority());
+	}
+
+	@Test
+	public void groupOverridingDefaultValuesWithoutSuperStillGetsAGuid() {
+		final CustomerGroupImpl group = new CustomerGroupImpl() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void setDefaultValues() {
+				setEnabled(true);
+			}
+		};
+		group.initialize();
+		assertTrue(group.isEnabled());
+		assertNotNull(group.getGuid());
 	}
 
 	@Test
