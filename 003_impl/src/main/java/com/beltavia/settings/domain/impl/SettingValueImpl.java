@@ -275,11 +275,12 @@ public class SettingValueImpl implements SettingValue, PersistenceCapable, Exter
 	@Override
 	public void setValue(final String contextValue) {
 		// Clearing the cache makes the next getValue re-read the new internal value rather than
-		// return the old one.
+		// return the old one. The write shares the lock, so no getValue can cache the old value
+		// between the two.
 		synchronized (this) {
 			cachedValue = null;
+			setValueInternal(contextValue);
 		}
-		setValueInternal(contextValue);
 	}
 
 	@Override
